@@ -36,7 +36,9 @@ public class LeisureIntegration {
         public void run() {
             // leisureContext must be an Activity at the time this runs, or the cast throws
             // ClassCastException.
-            LeisureAds.cache((Activity) leisureContext);
+            // A request still queued once it finishes or is destroyed is dropped.
+            if (!((Activity) leisureContext).isFinishing() && !((Activity) leisureContext).isDestroyed())
+                LeisureAds.cache((Activity) leisureContext);
         }
     };
     public LeisureIntegration(Context leisureContext){

@@ -70,10 +70,8 @@ public class LeisureIntegrationTest {
         assertEquals(2, logged("!!! Leisure ad is loaded"));
 
         activity.finish();
-        idle(240_000);
-        int loads = logged("!!! Leisure ad is loaded");
         idle(480_000);
-        assertEquals(loads, logged("!!! Leisure ad is loaded"));
+        assertEquals(2, logged("!!! Leisure ad is loaded"));
     }
 
     @Test
