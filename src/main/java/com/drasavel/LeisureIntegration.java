@@ -13,7 +13,7 @@ import java.util.Random;
 
 public class LeisureIntegration {
     private static int ADS_POST_TIME;
-    private static boolean rolikTUT = false;
+    private static boolean adReadyToShow = false;
     private static boolean first = true;
     private static final int SDK_READY_TIME = 1000;
     private static final int REQUEST_MIN_TIME = 150_000;
@@ -97,15 +97,15 @@ public class LeisureIntegration {
                             ADS_POST_TIME = random.nextInt(diff + 1) + REQUEST_MIN_TIME;
                             leisureHandler.postDelayed(leisureRunnable, ADS_POST_TIME);
                         }
-                        // rolikTUT is true only from adLoaded until adOpened or adFailed, which
+                        // adReadyToShow is true only from adLoaded until adOpened or adFailed, which
                         // gates isLoaded().
-                        rolikTUT = true;
+                        adReadyToShow = true;
                         Log.d("###", "!!! Leisure ad is loaded");
                     }
 
                     @Override
                     public void adOpened() {
-                        rolikTUT = false;
+                        adReadyToShow = false;
                         Log.d("###", "!!! Leisure ad is opened");
                     }
 
@@ -125,7 +125,7 @@ public class LeisureIntegration {
                             ADS_POST_TIME = random.nextInt(diff + 1) + REQUEST_MIN_TIME;
                             leisureHandler.postDelayed(leisureRunnable, ADS_POST_TIME);
                         }
-                        rolikTUT = false;
+                        adReadyToShow = false;
                         Log.d("###", "!!! Leisure ad is failed");
                     }
                 });
@@ -134,12 +134,12 @@ public class LeisureIntegration {
     }
 
     public static void showAds() {
-        // This checks only the SDK state, not rolikTUT, unlike isLoaded().
+        // This checks only the SDK state, not adReadyToShow, unlike isLoaded().
         if (LeisureAds.isLoaded())
             LeisureAds.show();
     }
 
     public static boolean isLoaded() {
-        return rolikTUT && LeisureAds.isLoaded();
+        return adReadyToShow && LeisureAds.isLoaded();
     }
 }
