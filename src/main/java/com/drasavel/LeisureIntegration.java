@@ -59,11 +59,11 @@ public class LeisureIntegration {
                 LeisureAds.setAdListener(new LeisureAdListener() {
                     @Override
                     public void sdkReady() {
-                        ConsentDialog dialog = new ConsentDialog.Builder()
+                        new ConsentDialog.Builder()
                                 .withContext(leisureContext)
                                 .ifNeeded()
-                                .build();
-                        dialog.show();
+                                .build()
+                                .show();
                         // Nothing is rescheduled once the Activity is finishing, so the caching
                         // loop stops there.
                         if (!((Activity)leisureContext).isFinishing()) {
